@@ -1,0 +1,36 @@
+package gardania.technologies.uzmobile.model.api;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * System actions use the menu-item shape; a missing key leaves its field null instead of failing
+ * the parse.
+ */
+public class SystemData {
+
+    public LeftIMenutem getConnect_4g() {
+        return connect_4g;
+    }
+
+    public void setConnect_4g(LeftIMenutem connect_4g) {
+        this.connect_4g = connect_4g;
+    }
+
+    @SerializedName("connect_4g")
+    @Expose
+    public LeftIMenutem connect_4g = null;
+
+    public LeftIMenutem getCheck_balance() {
+        return check_balance;
+    }
+
+    public void setCheck_balance(LeftIMenutem check_balance) {
+        this.check_balance = check_balance;
+    }
+
+    @SerializedName("check_balance")
+    @Expose
+    public LeftIMenutem check_balance= null;
+
+}

@@ -1,0 +1,61 @@
+package gardania.technologies.uzmobile.ui.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+
+import gardania.technologies.uzmobile.R
+import gardania.technologies.uzmobile.model.api.USSDItem
+import gardania.technologies.uzmobile.ui.activity.AdapterAction
+import gardania.technologies.uzmobile.ui.activity.AdapterItemActionListener
+import gardania.technologies.uzmobile.ui.activity.BaseActivity
+import gardania.technologies.uzmobile.ui.activity.MainActivity
+
+class TariffPlanAdapter(var context: Context, var listTariffPlan: ArrayList<USSDItem>) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private var itemActionListenre: AdapterItemActionListener? = null
+
+    init {
+        if (context is BaseActivity)
+            itemActionListenre = context as AdapterItemActionListener
+    }
+
+    inner class ItemTariffPlan(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        val cvItem = itemView.findViewById<CardView>(R.id.cvItem)
+        val tvTitle = itemView.findViewById<AppCompatTextView>(R.id.tvTitle)
+        val tvDescription = itemView.findViewById<AppCompatTextView>(R.id.tvDescription)
+        val tvConnect = itemView.findViewById<AppCompatTextView>(R.id.tvConnect)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+
+        val view = LayoutInflater.from(context).inflate(R.layout.item_tariff_plan, parent, false)
+        return ItemTariffPlan(view)
+    }
+
+    override fun getItemCount(): Int {
+
+        return listTariffPlan.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+
+        val holderTariffPlan = holder as ItemTariffPlan
+        val item = listTariffPlan[position]
+
+        holderTariffPlan.tvConnect.text = if (MainActivity.lang == "uz") "Ulanish" else "Соединение"
+        holderTariffPlan.tvTitle.text = item.title
+        StringBuilder("").append(if (item.description == null || item.description == "") "" else "${item.description} \n").toString()
+        holderTariffPlan.tvDescription.text = item.text
+
+        holderTariffPlan.cvItem.setOnClickListener { itemActionListenre!!.adapterItemAction(item.title, item.text, item.ussd, AdapterAction.BODY) }
+        holderTariffPlan.tvConnect.setOnClickListener { itemActionListenre!!.adapterItemAction(item.title, item.text, item.ussd, AdapterAction.CONNECT) }
+    }
+}
