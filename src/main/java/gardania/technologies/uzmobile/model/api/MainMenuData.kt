@@ -6,6 +6,6 @@ package gardania.technologies.uzmobile.model.api
 data class MainMenuData(
     var title: String?,
     var description: String?,
-    var icon: String?,
+    var uri: String?,
     var resId: Int?
 )

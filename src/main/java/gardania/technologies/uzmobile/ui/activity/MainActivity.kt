@@ -173,7 +173,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainMenuClickListener
             else -> null
         }
         if (pos == 2) {
-            val ussd = MainActivity.data!!.system.check_balance.ussd
+            val ussd = MainActivity.data!!.system.connect_4g.ussd
             adapterItemAction("", "", ussd, AdapterAction.CONNECT)
         }
         if (frag != null) {
@@ -242,6 +242,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainMenuClickListener
                     }
                     builder.show()
                 }
+                else -> {}
             }
         } else checkPermission()
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.ArrayList
 
 import gardania.technologies.uzmobile.R
+import gardania.technologies.uzmobile.model.api.LeftIMenutem
 import gardania.technologies.uzmobile.ui.activity.MainActivity
 import gardania.technologies.uzmobile.ui.adapter.LeftMenuAdapter
 
@@ -29,8 +30,8 @@ class MenuFragment : BaseFragment() {
         // still null, creating the view throws NullPointerException.
         val leftMenuObject = MainActivity.data!!.menu
         // Insertion order is the order the adapter receives, so reordering these adds reorders the
-        // menu. The list is typed Any? and so may hold null entries.
-        val leftMenuList: ArrayList<Any?> = ArrayList<Any?>()
+        // menu. The list is typed as LeftMenuAdapter takes it.
+        val leftMenuList: ArrayList<LeftIMenutem> = ArrayList<LeftIMenutem>()
         leftMenuList.add(leftMenuObject.telegram_channel)
         leftMenuList.add(leftMenuObject.contact_us)
         leftMenuList.add(leftMenuObject.settings)
