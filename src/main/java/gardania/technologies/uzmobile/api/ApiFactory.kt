@@ -11,7 +11,7 @@ object ApiFactory {
      */
     var baseUrl: String = System.getProperty("uzmobile.catalogue.url", "http://localhost:8080/")
 
-    val apiClient: ApiClient?
+    val apiClient: ApiClient
         get() = Retrofit.Builder()
             .baseUrl(baseUrl)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
