@@ -2,11 +2,15 @@ package gardania.technologies.uzmobile
 
 import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Looper
+import android.telecom.PhoneAccountHandle
+import android.telecom.TelecomManager
+import android.telephony.SubscriptionManager
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -22,6 +26,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import java.time.Duration
 
 /** One test a job of the app, each from the app's own start. */
@@ -127,7 +132,7 @@ class JobsTest : AppTestBase() {
     fun job07_tariffPlans() {
         val main = ready()
         tap(main, "Тарифные планы")
-        tap(main, "20 000 сум в месяц, 5 ГБ, 300 минут")
+        tap(main, "Тариф на каждый день \n20 000 сум в месяц, 5 ГБ, 300 минут")
         assertEquals("Простой", dialog().findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
         press(BUTTON_POSITIVE)
         assertCalls(main, "*703*1#")
@@ -187,6 +192,18 @@ class JobsTest : AppTestBase() {
         assertEquals(1, call.getIntExtra("com.android.phone.extra.slot", -1))
         assertTrue(call.getBooleanExtra("com.android.phone.force.slot", false))
         assertEquals("sim1", call.getParcelableExtra<android.telecom.PhoneAccountHandle>(
+            "android.telecom.extra.PHONE_ACCOUNT_HANDLE")!!.id)
+        // SIM 1 taken out: the one SIM left, in slot 2, gets no chooser and calls through its own account.
+        sims(false, true)
+        shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfoList(
+            listOf(SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(1).buildSubscriptionInfo()))
+        app.getSystemService(TelecomManager::class.java).unregisterPhoneAccount(
+            PhoneAccountHandle(ComponentName(app, MainActivity::class.java), "sim0"))
+        ShadowDialog.reset()
+        tap(main, R.id.llWallet)
+        val single = confirmAndCall(main)
+        assertEquals(1, single.getIntExtra("com.android.phone.extra.slot", -1))
+        assertEquals("sim1", single.getParcelableExtra<PhoneAccountHandle>(
             "android.telecom.extra.PHONE_ACCOUNT_HANDLE")!!.id)
     }
 

@@ -24,6 +24,7 @@ import com.google.gson.Gson
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.IOException
@@ -48,6 +49,7 @@ import gardania.technologies.uzmobile.ui.fragment.USSDFragment
 class MainActivity : BaseActivity(), View.OnClickListener, MainMenuClickListener {
     var telephonyInfo: TelephonyInfo? = null
     private var isHas = false
+    private var disposable: Disposable? = null
 
     companion object {
         var data: MainData? = null
@@ -260,7 +262,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainMenuClickListener
                 intent.putExtra("Cdma_Supp", true)
                 intent.putExtra(
                     "android.telecom.extra.PHONE_ACCOUNT_HANDLE",
-                    phoneAccountHandleList[slot]
+                    phoneAccountHandleList[if (isDual) slot else 0]
                 )
                 startActivity(intent)
             } else {
@@ -289,7 +291,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainMenuClickListener
                     intent.putExtra("Cdma_Supp", true)
                     intent.putExtra(
                         "android.telecom.extra.PHONE_ACCOUNT_HANDLE",
-                        phoneAccountHandleList[slot]
+                        phoneAccountHandleList[if (isDual) slot else 0]
                     )
                     startActivity(intent)
                 } else {
@@ -353,9 +355,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainMenuClickListener
                 builder.show()
 
             } else {
+                // One active SIM: it may sit in either slot, and its account is the only one.
                 if (telephonyInfo!!.isSIM1Ready()) {
-                    showUSSDAskDialog(ussd, 0, true)
+                    showUSSDAskDialog(ussd, 0, false)
 
+                } else if (telephonyInfo!!.isSIM2Ready()) {
+                    showUSSDAskDialog(ussd, 1, false)
                 }
             }
         } else {
@@ -371,7 +376,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainMenuClickListener
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
 
-        observable.subscribe(this::handleResult, this::handleError)
+        disposable = observable.subscribe(this::handleResult, this::handleError)
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
     }
 
     private fun handleResult(newData: LanguageData) {

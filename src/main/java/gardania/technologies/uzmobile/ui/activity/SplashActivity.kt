@@ -11,6 +11,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import gardania.technologies.uzmobile.R
 
 class SplashActivity : AppCompatActivity() {
+    // Handler() binds to the current thread's looper, the main thread when the activity is created.
+    private val handler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
@@ -18,8 +21,7 @@ class SplashActivity : AppCompatActivity() {
         // Tints the logo white regardless of its drawable colours.
         findViewById<AppCompatImageView>(R.id.ivLogo).setColorFilter(Color.WHITE)
 
-        // Handler() binds to the current thread's looper, the main thread in onCreate.
-        Handler().postDelayed({
+        handler.postDelayed({
             startActivity(
                 Intent(
                     this,
@@ -29,5 +31,11 @@ class SplashActivity : AppCompatActivity() {
             // Removes the splash so Back from MainActivity does not return to it.
             finish()
         }, 1000)
+    }
+
+    override fun onDestroy() {
+        // Back during the delay finishes the splash: MainActivity is then not opened.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

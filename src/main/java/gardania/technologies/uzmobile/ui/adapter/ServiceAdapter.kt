@@ -52,8 +52,8 @@ class ServiceAdapter(var context: Context, var listIP: ArrayList<SMSItem>) :
 
         holderIP.tvConnect.text = if (MainActivity.lang == "uz") "Ulanish" else "Соединение"
         holderIP.tvTitle.text = item.title
-        StringBuilder("").append(if (item.description == null || item.description == "") "" else "${item.description} \n").toString()
-        holderIP.tvDescription.text = item.text
+        holderIP.tvDescription.text = StringBuilder("").append(if (item.description == null || item.description == "") "" else "${item.description} \n")
+            .append(item.text ?: "").toString()
 
         holderIP.cvItem.setOnClickListener { itemActionListenre!!.adapterItemAction(item.title, item.text, item.ussd, AdapterAction.BODY) }
         holderIP.tvConnect.setOnClickListener { itemActionListenre!!.adapterItemAction(item.title, item.text, item.ussd, AdapterAction.CONNECT) }

@@ -52,8 +52,8 @@ class TariffPlanAdapter(var context: Context, var listTariffPlan: ArrayList<USSD
 
         holderTariffPlan.tvConnect.text = if (MainActivity.lang == "uz") "Ulanish" else "Соединение"
         holderTariffPlan.tvTitle.text = item.title
-        StringBuilder("").append(if (item.description == null || item.description == "") "" else "${item.description} \n").toString()
-        holderTariffPlan.tvDescription.text = item.text
+        holderTariffPlan.tvDescription.text = StringBuilder("").append(if (item.description == null || item.description == "") "" else "${item.description} \n")
+            .append(item.text ?: "").toString()
 
         holderTariffPlan.cvItem.setOnClickListener { itemActionListenre!!.adapterItemAction(item.title, item.text, item.ussd, AdapterAction.BODY) }
         holderTariffPlan.tvConnect.setOnClickListener { itemActionListenre!!.adapterItemAction(item.title, item.text, item.ussd, AdapterAction.CONNECT) }
