@@ -5,9 +5,9 @@ class Extras {
         /**
          * Key under which the chosen language code is stored.
          */
-        const val LANGUAGED_ID = "language_id"
-        const val LANGUAGED_RU = "ru"
-        const val LANGUAGED_UZ = "uz"
+        const val LANGUAGE_ID = "language_id"
+        const val LANGUAGE_RU = "ru"
+        const val LANGUAGE_UZ = "uz"
         const val MAIN_DATA = "main_data"
     }
 }

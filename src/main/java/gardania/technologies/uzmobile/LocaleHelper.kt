@@ -6,11 +6,11 @@ import java.util.Locale
 
 object LocaleHelper {
     /**
-     * Applies the language saved under Extras.LANGUAGED_ID (none saved: Russian, the app's default)
+     * Applies the language saved under Extras.LANGUAGE_ID (none saved: Russian, the app's default)
      * and returns the context whose resources are in that language.
      */
     fun onAttach(context: Context): Context {
-        val language = TinyDB(context).getString(Extras.LANGUAGED_ID).ifEmpty { Extras.LANGUAGED_RU }
+        val language = TinyDB(context).getString(Extras.LANGUAGE_ID).ifEmpty { Extras.LANGUAGE_RU }
         val locale = Locale(language)
         Locale.setDefault(locale)
         val configuration = Configuration(context.resources.configuration)

@@ -239,7 +239,7 @@ class JobsTest : AppTestBase() {
         tap(main, "Настройки")
         assertEquals("Русский", dialog().listView.adapter.getItem(1).toString())
         choose(0)
-        assertEquals("uz", TinyDB(app).getString(Extras.LANGUAGED_ID))
+        assertEquals("uz", TinyDB(app).getString(Extras.LANGUAGE_ID))
         assertTrue(main.isFinishing)
         val uz = follow(started(main)!!)
         assertTrue(screen(uz).containsAll(listOf("Milliy operator", "Internet paketlar", "Bosh bo'lim", "Menyu")))

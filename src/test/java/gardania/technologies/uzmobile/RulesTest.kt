@@ -91,13 +91,13 @@ class RulesTest : AppTestBase() {
 
     @Test
     fun savedLanguageIsAppliedToTheAppAndItsCatalogue() {
-        TinyDB(app).putString(Extras.LANGUAGED_ID, Extras.LANGUAGED_UZ)
+        TinyDB(app).putString(Extras.LANGUAGE_ID, Extras.LANGUAGE_UZ)
         (app as App).onConfigurationChanged(app.resources.configuration)
         assertEquals("Orqaga", app.getString(R.string.back))
         val main = start()
         assertEquals("Orqaga", main.getString(R.string.back))
         assertEquals("Internet paketlar", MainActivity.data!!.internet_packages.title)
-        TinyDB(app).putString(Extras.LANGUAGED_ID, Extras.LANGUAGED_RU)
+        TinyDB(app).putString(Extras.LANGUAGE_ID, Extras.LANGUAGE_RU)
         assertTrue(screen(start()).containsAll(listOf("Национальный оператор", "Главная")))
     }
 }

@@ -10,11 +10,11 @@ public class LeftMenuObject {
 
 
 
-    public LeftIMenutem getTab_main() {
+    public LeftMenuItem getTab_main() {
         return tab_main;
     }
 
-    public void setTab_main(LeftIMenutem tab_main) {
+    public void setTab_main(LeftMenuItem tab_main) {
         this.tab_main = tab_main;
     }
 
@@ -24,71 +24,71 @@ public class LeftMenuObject {
      */
     @SerializedName("tab_main")
     @Expose
-    public LeftIMenutem tab_main = null;
+    public LeftMenuItem tab_main = null;
     @SerializedName("telegram_channel")
     @Expose
-    public LeftIMenutem telegram_channel = null;
+    public LeftMenuItem telegram_channel = null;
     @SerializedName("contact_us")
     @Expose
-    public LeftIMenutem contact_us = null;
+    public LeftMenuItem contact_us = null;
     @SerializedName("settings")
     @Expose
-    public LeftIMenutem settings = null;
+    public LeftMenuItem settings = null;
     @SerializedName("share")
     @Expose
-    public LeftIMenutem share = null;
+    public LeftMenuItem share = null;
     @SerializedName("write_review")
     @Expose
-    public LeftIMenutem write_review = null;
+    public LeftMenuItem write_review = null;
     @SerializedName("about_us")
     @Expose
-    public LeftIMenutem about_us = null;
+    public LeftMenuItem about_us = null;
 
-    public LeftIMenutem getTelegram_channel() {
+    public LeftMenuItem getTelegram_channel() {
         return telegram_channel;
     }
 
-    public void setTelegram_channel(LeftIMenutem telegram_channel) {
+    public void setTelegram_channel(LeftMenuItem telegram_channel) {
         this.telegram_channel = telegram_channel;
     }
 
-    public LeftIMenutem getContact_us() {
+    public LeftMenuItem getContact_us() {
         return contact_us;
     }
 
-    public void setContact_us(LeftIMenutem contact_us) {
+    public void setContact_us(LeftMenuItem contact_us) {
         this.contact_us = contact_us;
     }
 
-    public LeftIMenutem getSettings() {
+    public LeftMenuItem getSettings() {
         return settings;
     }
 
-    public void setSettings(LeftIMenutem settings) {
+    public void setSettings(LeftMenuItem settings) {
         this.settings = settings;
     }
 
-    public LeftIMenutem getShare() {
+    public LeftMenuItem getShare() {
         return share;
     }
 
-    public void setShare(LeftIMenutem share) {
+    public void setShare(LeftMenuItem share) {
         this.share = share;
     }
 
-    public LeftIMenutem getWrite_review() {
+    public LeftMenuItem getWrite_review() {
         return write_review;
     }
 
-    public void setWrite_review(LeftIMenutem write_review) {
+    public void setWrite_review(LeftMenuItem write_review) {
         this.write_review = write_review;
     }
 
-    public LeftIMenutem getAbout_us() {
+    public LeftMenuItem getAbout_us() {
         return about_us;
     }
 
-    public void setAbout_us(LeftIMenutem about_us) {
+    public void setAbout_us(LeftMenuItem about_us) {
         this.about_us = about_us;
     }
 

@@ -9,28 +9,28 @@ import com.google.gson.annotations.SerializedName;
  */
 public class SystemData {
 
-    public LeftIMenutem getConnect_4g() {
+    public LeftMenuItem getConnect_4g() {
         return connect_4g;
     }
 
-    public void setConnect_4g(LeftIMenutem connect_4g) {
+    public void setConnect_4g(LeftMenuItem connect_4g) {
         this.connect_4g = connect_4g;
     }
 
     @SerializedName("connect_4g")
     @Expose
-    public LeftIMenutem connect_4g = null;
+    public LeftMenuItem connect_4g = null;
 
-    public LeftIMenutem getCheck_balance() {
+    public LeftMenuItem getCheck_balance() {
         return check_balance;
     }
 
-    public void setCheck_balance(LeftIMenutem check_balance) {
+    public void setCheck_balance(LeftMenuItem check_balance) {
         this.check_balance = check_balance;
     }
 
     @SerializedName("check_balance")
     @Expose
-    public LeftIMenutem check_balance= null;
+    public LeftMenuItem check_balance= null;
 
 }

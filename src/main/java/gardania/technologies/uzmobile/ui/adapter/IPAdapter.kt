@@ -21,7 +21,7 @@ class IPAdapter(var context: Context, var listIP: ArrayList<SMSItem>) :
     /**
      * Stays null unless the context is a BaseActivity; the click handlers then throw on tap.
      */
-    private var itemActionListenre: AdapterItemActionListener? = null
+    private var itemActionListener: AdapterItemActionListener? = null
 
     inner class ItemIP(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val cvItem: CardView = itemView.findViewById(R.id.cvItem)
@@ -35,7 +35,7 @@ class IPAdapter(var context: Context, var listIP: ArrayList<SMSItem>) :
      */
     init {
         if (context is BaseActivity) {
-            itemActionListenre = context as AdapterItemActionListener
+            itemActionListener = context as AdapterItemActionListener
         }
     }
 
@@ -74,7 +74,7 @@ class IPAdapter(var context: Context, var listIP: ArrayList<SMSItem>) :
 
         // The same composed text is passed for both actions, so the listener sees what is shown.
         itemIP.cvItem.setOnClickListener {
-            itemActionListenre!!.adapterItemAction(
+            itemActionListener!!.adapterItemAction(
                 item.title,
                 des,
                 item.ussd,
@@ -82,7 +82,7 @@ class IPAdapter(var context: Context, var listIP: ArrayList<SMSItem>) :
             )
         }
         itemIP.tvConnect.setOnClickListener {
-            itemActionListenre!!.adapterItemAction(
+            itemActionListener!!.adapterItemAction(
                 item.title,
                 des,
                 item.ussd,

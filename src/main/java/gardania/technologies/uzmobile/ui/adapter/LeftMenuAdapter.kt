@@ -19,7 +19,7 @@ import java.util.ArrayList
 
 import gardania.technologies.uzmobile.R
 import gardania.technologies.uzmobile.TinyDB
-import gardania.technologies.uzmobile.model.api.LeftIMenutem
+import gardania.technologies.uzmobile.model.api.LeftMenuItem
 import gardania.technologies.uzmobile.ui.activity.AdapterAction
 import gardania.technologies.uzmobile.ui.activity.AdapterItemActionListener
 import gardania.technologies.uzmobile.ui.activity.BaseActivity
@@ -30,16 +30,16 @@ import gardania.technologies.uzmobile.ui.activity.MainActivity
  * while the title exactly matches one of its Uzbek or Russian strings. Any other title falls
  * through to opening the item url.
  */
-class LeftMenuAdapter(var context: Context, var listOfLeftMenu: ArrayList<LeftIMenutem>) :
+class LeftMenuAdapter(var context: Context, var listOfLeftMenu: ArrayList<LeftMenuItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
 
-    var itemActionListenre: AdapterItemActionListener? = null
+    var itemActionListener: AdapterItemActionListener? = null
 
     init {
         // The listener is set only when the context is a BaseActivity. With any other context it
         // stays null, and the "about" action would throw on its non-null assertion.
         if(context is BaseActivity)
-            itemActionListenre = context as AdapterItemActionListener
+            itemActionListener = context as AdapterItemActionListener
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -105,7 +105,7 @@ class LeftMenuAdapter(var context: Context, var listOfLeftMenu: ArrayList<LeftIM
                 }else if(item.title == "Ulashish" || item.title == "Поделиться"){
                     share(item.url)
                 }else if(item.title == "Biz haqimizda" || item.title == "О нас"){
-                    itemActionListenre!!.adapterItemAction(item.title, item.text, "", AdapterAction.BODY)
+                    itemActionListener!!.adapterItemAction(item.title, item.text, "", AdapterAction.BODY)
                 }else if(item.title == "Operator bilan bog'lanish" || item.title == "Связаться с нами"){
                     showCallToOperatorDialog(item.title, item.text)
                 }else{

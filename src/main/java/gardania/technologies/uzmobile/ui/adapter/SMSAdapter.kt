@@ -28,7 +28,7 @@ class SMSAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
     lateinit var context: Context
     lateinit var listSMS: ArrayList<SMSItem>
 
-    private var itemActionListenre: AdapterItemActionListener? = null
+    private var itemActionListener: AdapterItemActionListener? = null
 
     constructor(context: Context, listSMS: ArrayList<SMSItem>){
         this.context = context
@@ -36,7 +36,7 @@ class SMSAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The listener is assigned only for a BaseActivity context. Otherwise both click handlers
         // throw on the non-null assertion.
         if(context is BaseActivity)
-            itemActionListenre = context as AdapterItemActionListener
+            itemActionListener = context as AdapterItemActionListener
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -71,13 +71,13 @@ class SMSAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
             override fun onClick(view: View?) {
                 // The text passed on is the same one shown in the card. BODY and CONNECT differ
                 // only in the action flag.
-                itemActionListenre!!.adapterItemAction(item.title, des, item.ussd, AdapterAction.BODY)
+                itemActionListener!!.adapterItemAction(item.title, des, item.ussd, AdapterAction.BODY)
             }
         })
 
         itemSMS.tvConnect.setOnClickListener(object: View.OnClickListener{
             override fun onClick(view: View?) {
-                itemActionListenre!!.adapterItemAction(item.title, des, item.ussd, AdapterAction.CONNECT)
+                itemActionListener!!.adapterItemAction(item.title, des, item.ussd, AdapterAction.CONNECT)
             }
         })
     }

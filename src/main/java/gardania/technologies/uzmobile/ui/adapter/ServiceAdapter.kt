@@ -19,11 +19,11 @@ import gardania.technologies.uzmobile.ui.activity.MainActivity
 class ServiceAdapter(var context: Context, var listIP: ArrayList<SMSItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var itemActionListenre: AdapterItemActionListener? = null
+    private var itemActionListener: AdapterItemActionListener? = null
 
     init {
         if (context is BaseActivity)
-            itemActionListenre = context as AdapterItemActionListener
+            itemActionListener = context as AdapterItemActionListener
     }
 
     inner class ItemIP(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -55,7 +55,7 @@ class ServiceAdapter(var context: Context, var listIP: ArrayList<SMSItem>) :
         holderIP.tvDescription.text = StringBuilder("").append(if (item.description == null || item.description == "") "" else "${item.description} \n")
             .append(item.text ?: "").toString()
 
-        holderIP.cvItem.setOnClickListener { itemActionListenre!!.adapterItemAction(item.title, item.text, item.ussd, AdapterAction.BODY) }
-        holderIP.tvConnect.setOnClickListener { itemActionListenre!!.adapterItemAction(item.title, item.text, item.ussd, AdapterAction.CONNECT) }
+        holderIP.cvItem.setOnClickListener { itemActionListener!!.adapterItemAction(item.title, item.text, item.ussd, AdapterAction.BODY) }
+        holderIP.tvConnect.setOnClickListener { itemActionListener!!.adapterItemAction(item.title, item.text, item.ussd, AdapterAction.CONNECT) }
     }
 }

@@ -18,11 +18,11 @@ import gardania.technologies.uzmobile.ui.activity.BaseActivity
 class SupportAdapter(var context: Context, var listUSSD: ArrayList<USSDItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var itemActionListenre: AdapterItemActionListener? = null
+    private var itemActionListener: AdapterItemActionListener? = null
 
     init {
         if (context is BaseActivity)
-            itemActionListenre = context as AdapterItemActionListener
+            itemActionListener = context as AdapterItemActionListener
     }
 
     inner class ItemUSSD(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -51,6 +51,6 @@ class SupportAdapter(var context: Context, var listUSSD: ArrayList<USSDItem>) :
         holderUSSD.tvCode.text = item.ussd!!
         holderUSSD.tvDescription.text = item.title
 
-        holderUSSD.cvItem.setOnClickListener { itemActionListenre!!.adapterItemAction(item.ussd, item.title, item.ussd, AdapterAction.BODY) }
+        holderUSSD.cvItem.setOnClickListener { itemActionListener!!.adapterItemAction(item.ussd, item.title, item.ussd, AdapterAction.BODY) }
     }
 }

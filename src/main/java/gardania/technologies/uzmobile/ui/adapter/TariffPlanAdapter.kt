@@ -19,11 +19,11 @@ import gardania.technologies.uzmobile.ui.activity.MainActivity
 class TariffPlanAdapter(var context: Context, var listTariffPlan: ArrayList<USSDItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var itemActionListenre: AdapterItemActionListener? = null
+    private var itemActionListener: AdapterItemActionListener? = null
 
     init {
         if (context is BaseActivity)
-            itemActionListenre = context as AdapterItemActionListener
+            itemActionListener = context as AdapterItemActionListener
     }
 
     inner class ItemTariffPlan(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -55,7 +55,7 @@ class TariffPlanAdapter(var context: Context, var listTariffPlan: ArrayList<USSD
         holderTariffPlan.tvDescription.text = StringBuilder("").append(if (item.description == null || item.description == "") "" else "${item.description} \n")
             .append(item.text ?: "").toString()
 
-        holderTariffPlan.cvItem.setOnClickListener { itemActionListenre!!.adapterItemAction(item.title, item.text, item.ussd, AdapterAction.BODY) }
-        holderTariffPlan.tvConnect.setOnClickListener { itemActionListenre!!.adapterItemAction(item.title, item.text, item.ussd, AdapterAction.CONNECT) }
+        holderTariffPlan.cvItem.setOnClickListener { itemActionListener!!.adapterItemAction(item.title, item.text, item.ussd, AdapterAction.BODY) }
+        holderTariffPlan.tvConnect.setOnClickListener { itemActionListener!!.adapterItemAction(item.title, item.text, item.ussd, AdapterAction.CONNECT) }
     }
 }

@@ -18,13 +18,13 @@ import gardania.technologies.uzmobile.ui.activity.BaseActivity
  */
 class USSDAdapter(var context: Context, var listUSSD: ArrayList<USSDItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var itemActionListenre: AdapterItemActionListener? = null
+    private var itemActionListener: AdapterItemActionListener? = null
 
     init {
         // The listener is set only when the context is a BaseActivity, and then the cast assumes
         // it also implements AdapterItemActionListener.
         if (context is BaseActivity) {
-            itemActionListenre = context as AdapterItemActionListener
+            itemActionListener = context as AdapterItemActionListener
         }
     }
 
@@ -46,7 +46,7 @@ class USSDAdapter(var context: Context, var listUSSD: ArrayList<USSDItem>) :
         h.cvItem.setOnClickListener {
             // Throws on tap when the context was not a BaseActivity, because the listener then
             // stays null.
-            itemActionListenre!!.adapterItemAction(
+            itemActionListener!!.adapterItemAction(
                 item.ussd,
                 item.title,
                 item.ussd,

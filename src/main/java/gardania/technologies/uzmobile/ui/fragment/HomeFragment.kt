@@ -17,7 +17,7 @@ import gardania.technologies.uzmobile.ui.activity.MainActivity
 import gardania.technologies.uzmobile.ui.adapter.main.MainAdapter
 
 class HomeFragment : BaseFragment() {
-    private var itemActionListenre: AdapterItemActionListener? = null
+    private var itemActionListener: AdapterItemActionListener? = null
 
     private var ivLogo: AppCompatImageView? = null
     private var recyclerView: RecyclerView? = null
@@ -121,11 +121,11 @@ class HomeFragment : BaseFragment() {
 
         recyclerView!!.adapter = MainAdapter(baseActivity, list)
         // Requires the hosting activity to implement AdapterItemActionListener.
-        itemActionListenre = baseActivity as AdapterItemActionListener
+        itemActionListener = baseActivity as AdapterItemActionListener
 
         // The CONNECT action passes empty title and body; only the code "1099" is used.
         tvOperator!!.setOnClickListener {
-            itemActionListenre!!.adapterItemAction(
+            itemActionListener!!.adapterItemAction(
                 "",
                 "",
                 "1099",

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.ArrayList
 
 import gardania.technologies.uzmobile.R
-import gardania.technologies.uzmobile.model.api.LeftIMenutem
+import gardania.technologies.uzmobile.model.api.LeftMenuItem
 import gardania.technologies.uzmobile.ui.activity.MainActivity
 import gardania.technologies.uzmobile.ui.adapter.LeftMenuAdapter
 
@@ -31,7 +31,7 @@ class MenuFragment : BaseFragment() {
         val leftMenuObject = MainActivity.data!!.menu
         // Insertion order is the order the adapter receives, so reordering these adds reorders the
         // menu. The list is typed as LeftMenuAdapter takes it.
-        val leftMenuList: ArrayList<LeftIMenutem> = ArrayList<LeftIMenutem>()
+        val leftMenuList: ArrayList<LeftMenuItem> = ArrayList<LeftMenuItem>()
         leftMenuList.add(leftMenuObject.telegram_channel)
         leftMenuList.add(leftMenuObject.contact_us)
         leftMenuList.add(leftMenuObject.settings)

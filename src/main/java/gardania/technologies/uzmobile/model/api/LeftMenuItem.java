@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One entry of the menu or system block; a key missing from the JSON leaves its field null.
  */
-public class LeftIMenutem {
+public class LeftMenuItem {
     @SerializedName("title")
     @Expose
     public String title = null;
