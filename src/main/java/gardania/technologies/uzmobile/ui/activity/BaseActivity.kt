@@ -12,6 +12,6 @@ abstract class BaseActivity : AppCompatActivity(), AdapterItemActionListener {
      * here.
      */
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(LocaleHelper.onAttach(newBase!!));
+        super.attachBaseContext(LocaleHelper.onAttach(newBase!!))
     }
 }

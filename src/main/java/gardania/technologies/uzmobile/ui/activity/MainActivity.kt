@@ -305,10 +305,6 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainMenuClickListener
 
     }
 
-    override fun onResume() {
-        super.onResume()
-    }
-
     fun checkDUOSAndMakeUSSD(ussd: String) {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             val subscriptionManager = SubscriptionManager.from(this)
@@ -372,7 +368,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainMenuClickListener
 
     fun checkInfo() {
         val observable: Observable<LanguageData> =
-            ApiFactory.apiClient!!.getInfo()
+            ApiFactory.apiClient.getInfo()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
 

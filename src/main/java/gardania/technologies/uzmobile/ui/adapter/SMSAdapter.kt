@@ -36,7 +36,7 @@ class SMSAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The listener is assigned only for a BaseActivity context. Otherwise both click handlers
         // throw on the non-null assertion.
         if(context is BaseActivity)
-            itemActionListener = context as AdapterItemActionListener
+            itemActionListener = context
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -65,7 +65,7 @@ class SMSAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
         for (tableItem in item.tableList){
             des += (tableItem.key + " " + tableItem.value + " \n")
         }
-        itemSMS.tvDescription!!.text = des
+        itemSMS.tvDescription.text = des
 
         itemSMS.cvItem.setOnClickListener(object: View.OnClickListener{
             override fun onClick(view: View?) {

@@ -120,8 +120,7 @@ class HomeFragment : BaseFragment() {
         )
 
         recyclerView!!.adapter = MainAdapter(baseActivity, list)
-        // Requires the hosting activity to implement AdapterItemActionListener.
-        itemActionListener = baseActivity as AdapterItemActionListener
+        itemActionListener = baseActivity
 
         // The CONNECT action passes empty title and body; only the code "1099" is used.
         tvOperator!!.setOnClickListener {

@@ -29,7 +29,6 @@ class TariffPlanFragment : BaseFragment() {
         // The white color filter tints the logo image over its own colours.
         ivLogo!!.setColorFilter(Color.WHITE)
         recyclerView!!.layoutManager = LinearLayoutManager(baseActivity)
-        val internetPackages = MainActivity.data!!.internet_packages
         // tariff_plans and its mainItems compile without !!, so their types are non-null. Only
         // data has to be loaded before this runs.
         recyclerView!!.adapter =
