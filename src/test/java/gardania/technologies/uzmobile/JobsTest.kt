@@ -83,7 +83,7 @@ class JobsTest : AppTestBase() {
         serve(served())
         val main = start()
         assertEquals("/generate_json_file.txt", server.takeRequest().path)
-        assertEquals(2L, Gson().fromJson(TinyDB(app).getString("main_data"), LanguageData::class.java).version)
+        assertEquals(2L, Gson().fromJson(TinyDB(app).getString(Extras.MAIN_DATA), LanguageData::class.java).version)
         tap(main, "Услуги")
         tap(main, R.id.llHome)
         assertTrue(screen(main).contains("Новые пакеты"))

@@ -29,6 +29,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.IOException
 
+import gardania.technologies.uzmobile.Extras
 import gardania.technologies.uzmobile.R
 import gardania.technologies.uzmobile.TinyDB
 import gardania.technologies.uzmobile.api.ApiFactory
@@ -63,7 +64,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainMenuClickListener
         supportActionBar!!.hide()
         checkPermission()
         val db = TinyDB(this)
-        var file = db.getString("main_data")
+        var file = db.getString(Extras.MAIN_DATA)
         Log.e("JSON", "JSONFILE $file")
         if (file.isEmpty()) {
             Log.e("JSON", "EMPTY")
@@ -71,19 +72,19 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainMenuClickListener
         }
         Log.e("FILE=>", file)
         val lData = Gson().fromJson(file, LanguageData::class.java)
-        val id = db.getString("language_id")
+        val id = db.getString(Extras.LANGUAGE_ID)
         if (id.isNullOrEmpty()) data = lData.ru
         else {
-            if (id == "uz") {
+            if (id == Extras.LANGUAGE_UZ) {
                 data = lData.uz
-                lang = "uz"
+                lang = Extras.LANGUAGE_UZ
                 findViewById<AppCompatTextView>(R.id.tvHome).text = "Bosh bo'lim"
                 findViewById<AppCompatTextView>(R.id.tvWallet).text = "Balansni\ntekshirish"
                 findViewById<AppCompatTextView>(R.id.tvCall).text = "Opertor bilan boglanish"
                 findViewById<AppCompatTextView>(R.id.tvMenu).text = "Menyu"
             } else {
                 data = lData.ru
-                lang = "ru"
+                lang = Extras.LANGUAGE_RU
                 findViewById<AppCompatTextView>(R.id.tvHome).text = "Главная"
                 findViewById<AppCompatTextView>(R.id.tvWallet).text = "Проверить\nбаланса"
                 findViewById<AppCompatTextView>(R.id.tvCall).text = "Связаться с оператором"
@@ -382,17 +383,17 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainMenuClickListener
 
     private fun handleResult(newData: LanguageData) {
         val db = TinyDB(this)
-        val json = db.getString("main_data")
-        val id = db.getString("language_id")
+        val json = db.getString(Extras.MAIN_DATA)
+        val id = db.getString(Extras.LANGUAGE_ID)
         if (json.isNotEmpty()) {
             val oldData = Gson().fromJson(json, LanguageData::class.java)
             if (newData.version != oldData.version) {
-                data = if (id == "uz") newData.uz else newData.ru
-                db.putString("main_data", Gson().toJson(newData))
+                data = if (id == Extras.LANGUAGE_UZ) newData.uz else newData.ru
+                db.putString(Extras.MAIN_DATA, Gson().toJson(newData))
             }
         } else {
-            data = if (id == "uz") newData.uz else newData.ru
-            db.putString("main_data", Gson().toJson(newData))
+            data = if (id == Extras.LANGUAGE_UZ) newData.uz else newData.ru
+            db.putString(Extras.MAIN_DATA, Gson().toJson(newData))
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
+import gardania.technologies.uzmobile.Extras
 import gardania.technologies.uzmobile.R
 import gardania.technologies.uzmobile.model.api.SMSItem
 import gardania.technologies.uzmobile.ui.activity.AdapterAction
@@ -59,7 +60,7 @@ class IPAdapter(var context: Context, var listIP: ArrayList<SMSItem>) :
         val item = listIP[position]
         // Any language other than "uz" gets the Russian label.
         itemIP.tvConnect.text =
-            if (MainActivity.lang == "uz") "Ulanish" else "Соединение"
+            if (MainActivity.lang == Extras.LANGUAGE_UZ) "Ulanish" else "Соединение"
         itemIP.tvTitle.text = item.title
         // Description line first (skipped when null or empty), then one "key value" line per table
         // entry, each ending " \n". Example: description "A", table {x:1} gives "A \nx 1 \n".

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import java.util.ArrayList
 
+import gardania.technologies.uzmobile.Extras
 import gardania.technologies.uzmobile.R
 import gardania.technologies.uzmobile.TinyDB
 import gardania.technologies.uzmobile.model.api.LeftMenuItem
@@ -82,12 +83,12 @@ class LeftMenuAdapter(var context: Context, var listOfLeftMenu: ArrayList<LeftMe
                             when(position){
                                 0 -> {
                                     Log.e("POS", "0")
-                                    db.putString("language_id", "uz")
+                                    db.putString(Extras.LANGUAGE_ID, Extras.LANGUAGE_UZ)
                                 }
 
                                 1 -> {
                                     Log.e("POS", "1")
-                                    db.putString("language_id", "ru")
+                                    db.putString(Extras.LANGUAGE_ID, Extras.LANGUAGE_RU)
                                 }
                             }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import java.util.ArrayList
 
+import gardania.technologies.uzmobile.Extras
 import gardania.technologies.uzmobile.R
 import gardania.technologies.uzmobile.model.api.SMSItem
 import gardania.technologies.uzmobile.ui.activity.AdapterAction
@@ -52,7 +53,7 @@ class SMSAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val itemSMS = holder as ItemUSSD
         val item = listSMS[position]
         // Any language other than "uz" gets the Russian label.
-        itemSMS.tvConnect.text = if(MainActivity.lang == "uz") "Ulanish" else "Соединение"
+        itemSMS.tvConnect.text = if(MainActivity.lang == Extras.LANGUAGE_UZ) "Ulanish" else "Соединение"
         itemSMS.tvTitle.text = item.title
         var des = ""
         // A null or empty description adds nothing, so the text starts with the table rows.

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
+import gardania.technologies.uzmobile.Extras
 import gardania.technologies.uzmobile.R
 import gardania.technologies.uzmobile.model.api.SMSItem
 import gardania.technologies.uzmobile.ui.activity.AdapterAction
@@ -50,7 +51,7 @@ class ServiceAdapter(var context: Context, var listIP: ArrayList<SMSItem>) :
         val holderIP = holder as ItemIP
         val item = listIP[position]
 
-        holderIP.tvConnect.text = if (MainActivity.lang == "uz") "Ulanish" else "Соединение"
+        holderIP.tvConnect.text = if (MainActivity.lang == Extras.LANGUAGE_UZ) "Ulanish" else "Соединение"
         holderIP.tvTitle.text = item.title
         holderIP.tvDescription.text = StringBuilder("").append(if (item.description == null || item.description == "") "" else "${item.description} \n")
             .append(item.text ?: "").toString()

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
+import gardania.technologies.uzmobile.Extras
 import gardania.technologies.uzmobile.R
 import gardania.technologies.uzmobile.model.api.USSDItem
 import gardania.technologies.uzmobile.ui.activity.AdapterAction
@@ -50,7 +51,7 @@ class TariffPlanAdapter(var context: Context, var listTariffPlan: ArrayList<USSD
         val holderTariffPlan = holder as ItemTariffPlan
         val item = listTariffPlan[position]
 
-        holderTariffPlan.tvConnect.text = if (MainActivity.lang == "uz") "Ulanish" else "Соединение"
+        holderTariffPlan.tvConnect.text = if (MainActivity.lang == Extras.LANGUAGE_UZ) "Ulanish" else "Соединение"
         holderTariffPlan.tvTitle.text = item.title
         holderTariffPlan.tvDescription.text = StringBuilder("").append(if (item.description == null || item.description == "") "" else "${item.description} \n")
             .append(item.text ?: "").toString()

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import gardania.technologies.uzmobile.Extras
 import gardania.technologies.uzmobile.R
 import gardania.technologies.uzmobile.model.api.MainMenuData
 import gardania.technologies.uzmobile.ui.activity.AdapterAction
@@ -47,7 +48,7 @@ class HomeFragment : BaseFragment() {
         tvOperator = view.findViewById(R.id.tvOpertor)
 
         // Any language other than "uz" gets the Russian label.
-        tvNational!!.text = if (MainActivity.lang == "uz") {
+        tvNational!!.text = if (MainActivity.lang == Extras.LANGUAGE_UZ) {
             "Milliy operator"
         } else {
             "Национальный оператор"
