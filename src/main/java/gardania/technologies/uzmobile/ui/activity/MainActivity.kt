@@ -49,7 +49,7 @@ import gardania.technologies.uzmobile.ui.fragment.USSDFragment
 
 class MainActivity : BaseActivity(), View.OnClickListener, MainMenuClickListener {
     var telephonyInfo: TelephonyInfo? = null
-    private var isHas = false
+    private var isSectionShown = false
     private var disposable: Disposable? = null
 
     companion object {
@@ -136,14 +136,14 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainMenuClickListener
         when (v!!.id) {
             R.id.llAbout -> {
                 addFragment(MenuFragment.newInstance(), FRAGMENT_TAG)
-                isHas = true
+                isSectionShown = true
             }
             R.id.llHome -> {
-                if (isHas) onBackPressed()
+                if (isSectionShown) onBackPressed()
             }
             R.id.llSupport -> {
                 addFragment(SupportFragment.newInstance(), FRAGMENT_TAG)
-                isHas = true
+                isSectionShown = true
             }
             R.id.llWallet -> {
                 val ussd = MainActivity.data!!.system.check_balance.ussd
@@ -181,7 +181,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainMenuClickListener
         }
         if (frag != null) {
             addFragment(frag, FRAGMENT_TAG)
-            isHas = true
+            isSectionShown = true
         }
     }
 
@@ -191,9 +191,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainMenuClickListener
     }
 
     override fun onBackPressed() {
-        if (isHas) {
+        if (isSectionShown) {
             addFragment(HomeFragment.newInstance(), "home")
-            isHas = false
+            isSectionShown = false
         } else
             super.onBackPressed()
     }

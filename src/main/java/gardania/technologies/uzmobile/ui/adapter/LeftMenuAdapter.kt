@@ -70,7 +70,7 @@ class LeftMenuAdapter(var context: Context, var listOfLeftMenu: ArrayList<LeftMe
 
 
         itemLeftMenu.clItem.setOnClickListener(object: View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // Matches the settings entry in either language. Choice 0 of the languages array
                 // stores "uz" and choice 1 stores "ru", so that array's order must stay in step
                 // with this when block.
@@ -78,7 +78,7 @@ class LeftMenuAdapter(var context: Context, var listOfLeftMenu: ArrayList<LeftMe
                     val builder = AlertDialog.Builder(context)
                     builder.setCancelable(true)
                     builder.setItems(context.resources.getStringArray(R.array.langueages), object: DialogInterface.OnClickListener{
-                        override fun onClick(p0: DialogInterface?, position: Int) {
+                        override fun onClick(dialog: DialogInterface?, position: Int) {
                             val db = TinyDB(context)
                             when(position){
                                 0 -> {
@@ -151,14 +151,14 @@ class LeftMenuAdapter(var context: Context, var listOfLeftMenu: ArrayList<LeftMe
         builder.setTitle(title)
         builder.setMessage(email)
         builder.setNegativeButton(R.string.back, object: DialogInterface.OnClickListener{
-            override fun onClick(pos: DialogInterface?, p1: Int) {
-                pos!!.dismiss()
+            override fun onClick(dialog: DialogInterface?, which: Int) {
+                dialog!!.dismiss()
             }
         })
 
         builder.setPositiveButton(R.string.send_email, object: DialogInterface.OnClickListener{
-            override fun onClick(pos: DialogInterface?, p1: Int) {
-                pos!!.dismiss()
+            override fun onClick(dialog: DialogInterface?, which: Int) {
+                dialog!!.dismiss()
                 actionEmail(email)
             }
         })

@@ -42,7 +42,7 @@ class SMSAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = LayoutInflater.from(context).inflate(R.layout.item_sms, parent, false)
-        return ItemUSSD(view)
+        return ItemSMS(view)
     }
 
     override fun getItemCount(): Int {
@@ -50,7 +50,7 @@ class SMSAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val itemSMS = holder as ItemUSSD
+        val itemSMS = holder as ItemSMS
         val item = listSMS[position]
         // Any language other than "uz" gets the Russian label.
         itemSMS.tvConnect.text = if(MainActivity.lang == Extras.LANGUAGE_UZ) "Ulanish" else "Соединение"
@@ -83,7 +83,7 @@ class SMSAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
         })
     }
 
-    inner class ItemUSSD: RecyclerView.ViewHolder {
+    inner class ItemSMS: RecyclerView.ViewHolder {
 
         val cvItem: CardView
         val tvTitle: AppCompatTextView

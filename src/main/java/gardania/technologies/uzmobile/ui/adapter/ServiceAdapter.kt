@@ -17,7 +17,7 @@ import gardania.technologies.uzmobile.ui.activity.AdapterItemActionListener
 import gardania.technologies.uzmobile.ui.activity.BaseActivity
 import gardania.technologies.uzmobile.ui.activity.MainActivity
 
-class ServiceAdapter(var context: Context, var listIP: ArrayList<SMSItem>) :
+class ServiceAdapter(var context: Context, var listService: ArrayList<SMSItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var itemActionListener: AdapterItemActionListener? = null
@@ -27,7 +27,7 @@ class ServiceAdapter(var context: Context, var listIP: ArrayList<SMSItem>) :
             itemActionListener = context as AdapterItemActionListener
     }
 
-    inner class ItemIP(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class ItemService(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val cvItem = itemView.findViewById<CardView>(R.id.cvItem)
         val tvTitle = itemView.findViewById<AppCompatTextView>(R.id.tvTitle)
@@ -38,25 +38,25 @@ class ServiceAdapter(var context: Context, var listIP: ArrayList<SMSItem>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val view = LayoutInflater.from(context).inflate(R.layout.item_service, parent, false)
-        return ItemIP(view)
+        return ItemService(view)
     }
 
     override fun getItemCount(): Int {
 
-        return listIP.size
+        return listService.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        val holderIP = holder as ItemIP
-        val item = listIP[position]
+        val holderService = holder as ItemService
+        val item = listService[position]
 
-        holderIP.tvConnect.text = if (MainActivity.lang == Extras.LANGUAGE_UZ) "Ulanish" else "Соединение"
-        holderIP.tvTitle.text = item.title
-        holderIP.tvDescription.text = StringBuilder("").append(if (item.description == null || item.description == "") "" else "${item.description} \n")
+        holderService.tvConnect.text = if (MainActivity.lang == Extras.LANGUAGE_UZ) "Ulanish" else "Соединение"
+        holderService.tvTitle.text = item.title
+        holderService.tvDescription.text = StringBuilder("").append(if (item.description == null || item.description == "") "" else "${item.description} \n")
             .append(item.text ?: "").toString()
 
-        holderIP.cvItem.setOnClickListener { itemActionListener!!.adapterItemAction(item.title, item.text, item.ussd, AdapterAction.BODY) }
-        holderIP.tvConnect.setOnClickListener { itemActionListener!!.adapterItemAction(item.title, item.text, item.ussd, AdapterAction.CONNECT) }
+        holderService.cvItem.setOnClickListener { itemActionListener!!.adapterItemAction(item.title, item.text, item.ussd, AdapterAction.BODY) }
+        holderService.tvConnect.setOnClickListener { itemActionListener!!.adapterItemAction(item.title, item.text, item.ussd, AdapterAction.CONNECT) }
     }
 }

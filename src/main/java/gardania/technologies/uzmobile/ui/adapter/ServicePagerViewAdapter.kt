@@ -16,14 +16,14 @@ class ServicePagerViewAdapter(var context: Context, var subCategory: ArrayList<S
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
 
-        val inflater = LayoutInflater.from(this.context).inflate(R.layout.item_pager, container, false)
-        val recyclerView = inflater.findViewById<RecyclerView>(R.id.rv)
+        val view = LayoutInflater.from(this.context).inflate(R.layout.item_pager, container, false)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.rv)
 
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = ServiceAdapter(context, subCategory[position].items!!)
 
-        container.addView(inflater)
-        return inflater
+        container.addView(view)
+        return view
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {

@@ -64,7 +64,7 @@ class HomeFragment : BaseFragment() {
         var services = data.services
         var ussdCodes = data.ussd_codes
         var tariffPlan = data.tariff_plans
-        var sn = data.sms_packages
+        var smsPackages = data.sms_packages
         var connect4g = data.system.connect_4g
 
         // The order of these adds defines the positions passed to onClickItem: 0 internet
@@ -104,9 +104,9 @@ class HomeFragment : BaseFragment() {
         )
         list.add(
             MainMenuData(
-                sn.title,
-                sn.description,
-                uri = sn.icon,
+                smsPackages.title,
+                smsPackages.description,
+                uri = smsPackages.icon,
                 resId = R.drawable.ic_sms
             )
         )

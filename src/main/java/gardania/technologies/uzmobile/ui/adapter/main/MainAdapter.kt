@@ -34,19 +34,19 @@ class MainAdapter(var context: Context, var listOfMenu: ArrayList<MainMenuData>)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val sep = holder as ItemMain
+        val itemMain = holder as ItemMain
         val data = listOfMenu[position]
 
-        sep.tvTitle.text = data.title!!
-        sep.tvDescription.text = data.description
-        sep.llItem.setOnClickListener {
+        itemMain.tvTitle.text = data.title!!
+        itemMain.tvDescription.text = data.description
+        itemMain.llItem.setOnClickListener {
             // The position is captured at bind time, so it matches the list only while the list is
             // not changed without rebinding.
             mainMenuClickListener!!.onClickItem(position)
         }
         // Without resId the icon keeps whatever the recycled view or layout already shows.
         if (data.resId != null) {
-            sep.ivIcon.setImageResource(data.resId!!)
+            itemMain.ivIcon.setImageResource(data.resId!!)
         }
     }
 
